@@ -22,8 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.tech.groups.R;
-import com.tech.groups.adapter.AdapterGroupsList;
-import com.tech.groups.adapter.AdapterGroupsListSearch;
+import com.tech.groups.adapter.AdapterLatestGroupsList;
 import com.tech.groups.bean.AllGroupsList;
 import com.tech.groups.bean.AllGroupsListByName;
 import com.tech.groups.helper.DialogBox;
@@ -51,7 +50,7 @@ public class AllGrouops extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
 
     RecyclerView rv;
-    AdapterGroupsList adap;
+    AdapterLatestGroupsList adap;
     ArrayList<AllGroupsList> mList = new ArrayList<>();
     Handler handler;
 
@@ -60,7 +59,7 @@ public class AllGrouops extends AppCompatActivity {
     ArrayList<AllGroupsListByName> mList1 = new ArrayList<>();
     EditText exName;
     RecyclerView rv1;
-    AdapterGroupsListSearch adapsearch;
+    AdapterLatestGroupsList adapsearch;
 
     int page = 0;
     int page1 = 0;
@@ -104,14 +103,14 @@ public class AllGrouops extends AppCompatActivity {
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rv.setHasFixedSize(false);
         rv.setLayoutManager(linearLayoutManager);
-        adap = new AdapterGroupsList(this, mList, rv);
+        adap = new AdapterLatestGroupsList(this, mList, rv);
         rv.setAdapter(adap);
         adap.notifyDataSetChanged();
 
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rv1.setHasFixedSize(false);
         rv1.setLayoutManager(linearLayoutManager);
-        adapsearch = new AdapterGroupsListSearch(this, mList1, rv);
+        adapsearch = new AdapterLatestGroupsList(this, mList1, rv1);
         rv1.setAdapter(adapsearch);
         adapsearch.notifyDataSetChanged();
 
@@ -255,7 +254,7 @@ public class AllGrouops extends AppCompatActivity {
                     linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                     rv1.setHasFixedSize(false);
                     rv1.setLayoutManager(linearLayoutManager);
-                    adapsearch = new AdapterGroupsListSearch(AllGrouops.this, mList1, rv);
+                    adapsearch = new AdapterLatestGroupsList(AllGrouops.this, mList1, rv1);
                     rv1.setAdapter(adapsearch);
                     adapsearch.notifyDataSetChanged();
 

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.tech.groups.R;
-import com.tech.groups.adapter.AdapterGroupsListByCat;
+import com.tech.groups.adapter.AdapterLatestGroupsList;
 import com.tech.groups.bean.AllGroupsList;
 import com.tech.groups.helper.DialogBox;
 import com.tech.groups.helper.IsNetworkAvailable;
@@ -46,7 +46,7 @@ public class GroupsByCat extends AppCompatActivity {
     ImageView ivBack;
     TextView tvTitle;
     ArrayList<AllGroupsList> mList = new ArrayList<>();
-    AdapterGroupsListByCat adap;
+    AdapterLatestGroupsList adap;
     Handler handler;
     int page=0;
     String catId="";
@@ -92,7 +92,7 @@ public class GroupsByCat extends AppCompatActivity {
         rv.setLayoutManager(linearLayoutManager);
         // The adapter is built on mList itself. Later adds to mList followed by notify calls are
         // what the RecyclerView shows.
-        adap = new AdapterGroupsListByCat(this, mList, rv);
+        adap = new AdapterLatestGroupsList(this, mList, rv);
         rv.setAdapter(adap);
         adap.notifyDataSetChanged();
 

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.tech.groups.R;
-import com.tech.groups.adapter.AdapterLatesGroupsListSearch;
 import com.tech.groups.adapter.AdapterLatestGroupsList;
 import com.tech.groups.bean.AllGroupsList;
 import com.tech.groups.bean.AllGroupsListByName;
@@ -54,7 +53,7 @@ public class LatestGrouops extends AppCompatActivity {
     ArrayList<AllGroupsList> mList = new ArrayList<>();
     ArrayList<AllGroupsListByName> mList1 = new ArrayList<>();
     AdapterLatestGroupsList adap;
-    AdapterLatesGroupsListSearch adapsearch;
+    AdapterLatestGroupsList adapsearch;
     Handler handler;
     int page = 0;
     int page1 = 0;
@@ -99,7 +98,7 @@ public class LatestGrouops extends AppCompatActivity {
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rv1.setHasFixedSize(false);
         rv1.setLayoutManager(linearLayoutManager);
-        adapsearch = new AdapterLatesGroupsListSearch(this, mList1, rv);
+        adapsearch = new AdapterLatestGroupsList(this, mList1, rv);
         rv1.setAdapter(adapsearch);
         adapsearch.notifyDataSetChanged();
 
@@ -234,7 +233,7 @@ public class LatestGrouops extends AppCompatActivity {
                     linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                     rv1.setHasFixedSize(false);
                     rv1.setLayoutManager(linearLayoutManager);
-                    adapsearch = new AdapterLatesGroupsListSearch(LatestGrouops.this, mList1, rv);
+                    adapsearch = new AdapterLatestGroupsList(LatestGrouops.this, mList1, rv);
                     rv1.setAdapter(adapsearch);
                     adapsearch.notifyDataSetChanged();
 

@@ -1,5 +1,6 @@
 package com.tech.groups.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.groups.R;
-import com.tech.groups.activity.LatestGrouops;
 import com.tech.groups.bean.AllGroupsList;
 import com.tech.groups.helper.DialogBox;
 import com.tech.groups.interfaces.OnLoadMoreListener;
@@ -28,8 +28,8 @@ import java.util.ArrayList;
  * and any other entry is a group row with a join button.
  */
 public class AdapterLatestGroupsList extends RecyclerView.Adapter {
-    private ArrayList<AllGroupsList> mList;
-    private LatestGrouops context;
+    private ArrayList<? extends AllGroupsList> mList;
+    private Context context;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
@@ -37,7 +37,7 @@ public class AdapterLatestGroupsList extends RecyclerView.Adapter {
     private final int VIEW_ITEM = 1;
     private final int VIEW_PROG = 0;
 
-    public AdapterLatestGroupsList(LatestGrouops context, ArrayList<AllGroupsList> mList, RecyclerView mRecyclerView) {
+    public AdapterLatestGroupsList(Context context, ArrayList<? extends AllGroupsList> mList, RecyclerView mRecyclerView) {
         this.context = context;
         this.mList = mList;
 

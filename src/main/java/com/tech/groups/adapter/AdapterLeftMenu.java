@@ -157,6 +157,9 @@ public class AdapterLeftMenu extends RecyclerView.Adapter<AdapterLeftMenu.MyView
             @Override
             public void onClick(View v) {
 
+                // the tapped row becomes the highlighted one
+                poss = position;
+                notifyDataSetChanged();
 
                 // Id "4" shares the app link through a plain-text send intent, and the drawer is
                 // left open. notifyDataSetChanged() rebinds every row first.

@@ -1,0 +1,6 @@
+package com.tech.groups.interfaces;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}
