@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,9 +39,9 @@ public class SplashActivityTest {
         shadowOf((ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        View bar = splash.findViewById(com.google.android.material.R.id.snackbar_text).getRootView();
-        assertEquals("No Internet", ((TextView) bar.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        bar.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        TextView bar = splash.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("No Internet", bar.getText().toString());
+        splash.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
 
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
