@@ -58,9 +58,7 @@ public class HomeTest extends StubServerTestBase {
     }
 
     private static String titleOf(Intent intent) throws Exception {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        return ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString();
+        return ((TextView) start(intent).findViewById(R.id.tvTitle)).getText().toString();
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -19,11 +18,6 @@ import java.time.Duration;
  * splash delay pass and prints the texts of the screen that it reaches.
  */
 public class StartApp extends StubServerTestBase {
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     @Test
     public void start() throws Exception {
