@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tech.groups.activity.AddGroup;
 import com.tech.groups.activity.AllCatorgories;
-import com.tech.groups.activity.AllGrouops;
 import com.tech.groups.activity.LatestGrouops;
 import com.tech.groups.activity.Privacy_Policy;
 import com.tech.groups.adapter.AdapterLeftMenu;
