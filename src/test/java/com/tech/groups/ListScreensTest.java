@@ -36,6 +36,17 @@ public class ListScreensTest extends StubServerTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** Fails the test when the list announces new rows anywhere but at the end of its data. */
+    private static void checkInsertsAtEnd(RecyclerView rv) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                assertEquals(adapter.getItemCount() - itemCount, positionStart);
+            }
+        });
+    }
+
     private static void search(Activity activity, String text) {
         EditText exName = activity.findViewById(R.id.exName);
         exName.setText(text);
@@ -62,6 +73,7 @@ public class ListScreensTest extends StubServerTestBase {
                 .putExtra("name", "Technology").putExtra("catId", "3");
         Activity activity = Robolectric.buildActivity(GroupsByCat.class, intent).setup().get();
         assertEquals("Technology", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        checkInsertsAtEnd(activity.findViewById(R.id.rv));
         RecyclerView rv = waitForRows(activity, R.id.rv, 10);
         assertEquals("Android Developers", text(rv, 0, R.id.tvGrpName));
 
@@ -75,6 +87,7 @@ public class ListScreensTest extends StubServerTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllGrouops.class).putExtra("name", "All Groups");
         Activity activity = Robolectric.buildActivity(AllGrouops.class, intent).setup().get();
         assertEquals("All Groups", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        checkInsertsAtEnd(activity.findViewById(R.id.rv));
         RecyclerView rv = waitForRows(activity, R.id.rv, 10);
         assertEquals("Study Circle", text(rv, 0, R.id.tvGrpName));
         scrollToEnd(rv);
@@ -83,6 +96,7 @@ public class ListScreensTest extends StubServerTestBase {
 
         // 19 names hold an "e": the first page, then the next one once rv1 is scrolled to its end
         search(activity, "E");
+        checkInsertsAtEnd(activity.findViewById(R.id.rv1));
         RecyclerView rv1 = waitForRows(activity, R.id.rv1, 10);
         assertEquals(View.GONE, rv.getVisibility());
         assertEquals(View.VISIBLE, rv1.getVisibility());

@@ -189,7 +189,7 @@ public class AllGrouops extends AppCompatActivity {
 
                             AllGroupsList allGroupsList = new AllGroupsList(id, group_name, group_link, categoryID, categoryName);
                             mList.add(allGroupsList);
-                            adap.notifyItemInserted(mList.size());
+                            adap.notifyItemInserted(mList.size() - 1);
                             adap.setLoaded();
                         }
                     }
@@ -351,7 +351,7 @@ public class AllGrouops extends AppCompatActivity {
 
                             AllGroupsListByName allGroupsList = new AllGroupsListByName(id, group_name, group_link, categoryID, categoryName);
                             mList1.add(allGroupsList);
-                            adapsearch.notifyItemInserted(mList1.size());
+                            adapsearch.notifyItemInserted(mList1.size() - 1);
                             adapsearch.setLoaded();
                         }
                     }

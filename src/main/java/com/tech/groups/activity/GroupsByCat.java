@@ -206,7 +206,7 @@ public class GroupsByCat extends AppCompatActivity {
                             String category_name=object1.optString("category_name");
                             AllGroupsList bean=new AllGroupsList(id,group_name,group_link,category_id,category_name);
                             mList.add(bean);
-                            adap.notifyItemInserted(mList.size());
+                            adap.notifyItemInserted(mList.size() - 1);
                             // This is reached only when data holds at least one entry, so an empty
                             // page never calls setLoaded.
                             adap.setLoaded();

@@ -170,7 +170,7 @@ public class AdapterLatestGroupsList extends RecyclerView.Adapter {
     }
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
-        public static ProgressBar progressBar;
+        public ProgressBar progressBar;
 
         public ProgressViewHolder(View v) {
             super(v);
