@@ -150,10 +150,10 @@ public class AddGroup extends AppCompatActivity {
                         window.setAttributes(lp);
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-                        TextView tvTitle = (TextView)dialog.findViewById(R.id.tvTitle);
+                        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
                         tvTitle.setText(jsonObject.optString("message"));
 
-                        (dialog.findViewById(R.id.tvOk)).setOnClickListener(new View.OnClickListener() {
+                        dialog.findViewById(R.id.tvOk).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view){
                                 dialog.dismiss();

@@ -150,9 +150,9 @@ public class GroupsByCat extends AppCompatActivity {
     }
 
     public void init() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        rv = (RecyclerView) findViewById(R.id.rv);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        rv = findViewById(R.id.rv);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -184,11 +184,11 @@ public class LatestGrouops extends AppCompatActivity {
 
     private void init() {
 
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        exName = (EditText) findViewById(R.id.exName);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        rv = (RecyclerView) findViewById(R.id.rv);
-        rv1 = (RecyclerView) findViewById(R.id.rv1);
+        ivBack = findViewById(R.id.ivBack);
+        exName = findViewById(R.id.exName);
+        tvTitle = findViewById(R.id.tvTitle);
+        rv = findViewById(R.id.rv);
+        rv1 = findViewById(R.id.rv1);
 
         exName.addTextChangedListener(new TextWatcher() {
             @Override

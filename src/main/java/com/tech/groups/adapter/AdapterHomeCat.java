@@ -62,8 +62,8 @@ public class AdapterHomeCat extends RecyclerView.Adapter<AdapterHomeCat.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.rt_state_tv_name);
-            tvCount = (TextView) view.findViewById(R.id.rt_state_tv_code);
+            tvName = view.findViewById(R.id.rt_state_tv_name);
+            tvCount = view.findViewById(R.id.rt_state_tv_code);
         }
     }
 }

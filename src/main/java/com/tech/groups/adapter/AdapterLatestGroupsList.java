@@ -163,8 +163,8 @@ public class AdapterLatestGroupsList extends RecyclerView.Adapter {
         public MyViewHolder(View view) {
             super(view);
 
-            tvName = (TextView) view.findViewById(R.id.tvGrpName);
-            btnJoin = (Button) view.findViewById(R.id.btnJoin);
+            tvName = view.findViewById(R.id.tvGrpName);
+            btnJoin = view.findViewById(R.id.btnJoin);
 
         }
     }
@@ -174,7 +174,7 @@ public class AdapterLatestGroupsList extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 

@@ -67,9 +67,9 @@ public class AdapterLeftMenu extends RecyclerView.Adapter<AdapterLeftMenu.MyView
         public MyViewHolder(View view) {
             super(view);
 
-            tvName = (TextView) view.findViewById(R.id.name);
-            ll = (LinearLayout) view.findViewById(R.id.ll);
-            iv = (ImageView) view.findViewById(R.id.ivLeftMenu);
+            tvName = view.findViewById(R.id.name);
+            ll = view.findViewById(R.id.ll);
+            iv = view.findViewById(R.id.ivLeftMenu);
 
         }
     }

@@ -74,8 +74,8 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.Rest
 
         public RestaurantViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.rt_state_tv_name);
-            tv_code = (TextView) itemView.findViewById(R.id.rt_state_tv_code);
+            tv_name = itemView.findViewById(R.id.rt_state_tv_name);
+            tv_code = itemView.findViewById(R.id.rt_state_tv_code);
         }
     }
 
