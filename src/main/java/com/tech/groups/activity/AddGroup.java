@@ -202,8 +202,8 @@ public class AddGroup extends AppCompatActivity {
     public Map<String, String> getParams_2() {
         Map<String, String> params = new HashMap<>();
         params.put("category_id", catId);
-        params.put("group_name", ""+exGrpName.getText().toString().trim());
-        params.put("group_link", ""+exLink.getText().toString().trim());
+        params.put("group_name", exGrpName.getText().toString().trim());
+        params.put("group_link", exLink.getText().toString().trim());
         Log.e("Add",params.toString());
         return params;
     }

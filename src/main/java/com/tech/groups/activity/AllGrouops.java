@@ -130,7 +130,6 @@ public class AllGrouops extends AppCompatActivity {
                         mList.remove(mList.size() - 1);
                         adap.notifyItemRemoved(mList.size());
 
-                        int index = mList.size();
                         page++;
                         getList(page);
 
@@ -273,7 +272,6 @@ public class AllGrouops extends AppCompatActivity {
                                     mList1.remove(mList1.size() - 1);
                                     adapsearch.notifyItemRemoved(mList1.size());
 
-                                    int index = mList1.size();
                                     page1++;
                                     getListSearch(page1, exName.getText().toString().trim());
 

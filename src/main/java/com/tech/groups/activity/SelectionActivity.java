@@ -102,7 +102,7 @@ public class SelectionActivity extends AppCompatActivity {
 
                     for (int j = 0; j < mList.size(); j++) {
                         if (mList.get(j).getName().toLowerCase().trim().contains(text)) {
-                            filterdNames.add((mList.get(j)));
+                            filterdNames.add(mList.get(j));
                         }
                     }
                     mAdapter = new SelectionAdapter(filterdNames, R.layout.rt_state, SelectionActivity.this);
@@ -144,7 +144,7 @@ public class SelectionActivity extends AppCompatActivity {
             @Override
             public void onResponse(Object response) {
 
-                Log.e("ResposneState", "" + response.toString());
+                Log.e("ResposneState", response.toString());
 
 
                 // The loader is hidden before parsing, so it closes even if the response cannot be

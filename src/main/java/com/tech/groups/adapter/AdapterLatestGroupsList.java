@@ -124,8 +124,7 @@ public class AdapterLatestGroupsList extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        DialogBox.showDialog(context, "" +
-                                "No Whatsapp found" + " " + "Please intall Whatsapp");
+                        DialogBox.showDialog(context, "No Whatsapp found Please intall Whatsapp");
                     }
 
 
