@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.splash);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
