@@ -42,7 +42,7 @@ public class AddGroup extends AppCompatActivity {
     ImageView ivBack;
 
     String catName="",catId="";
-    private final int TypeCatv = 1;
+    private final int SELECT_CATEGORY = 1;
 
     InterstitialAd mInterstitialAd;
     RewardedVideoAd rewardedVideoAd;
@@ -68,7 +68,7 @@ public class AddGroup extends AppCompatActivity {
         exCat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(AddGroup.this, SelectionActivity.class), TypeCatv);
+                startActivityForResult(new Intent(AddGroup.this, SelectionActivity.class), SELECT_CATEGORY);
             }
         });
 
@@ -117,7 +117,7 @@ public class AddGroup extends AppCompatActivity {
 
     private void submitGroup() {
 
-        VolleyUtils.POST_METHOD(this, "http://api.example/projects/group_app1/api/v1/group/create_group", getParams_2(), new VolleyResponseListener() {
+        VolleyUtils.POST_METHOD(this, "http://api.example/projects/group_app1/api/v1/group/create_group", getGroupParams(), new VolleyResponseListener() {
             @Override
             public void onError(String message) {
 
@@ -177,7 +177,7 @@ public class AddGroup extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == TypeCatv){
+        if (resultCode == Activity.RESULT_OK && requestCode == SELECT_CATEGORY){
             catId = data.getStringExtra("id");
             catName=data.getStringExtra("name");
             exCat.setText(catName);
@@ -199,7 +199,7 @@ public class AddGroup extends AppCompatActivity {
         }
     }
 
-    public Map<String, String> getParams_2() {
+    public Map<String, String> getGroupParams() {
         Map<String, String> params = new HashMap<>();
         params.put("category_id", catId);
         params.put("group_name", exGrpName.getText().toString().trim());
