@@ -56,13 +56,13 @@ public class AllGrouops extends AppCompatActivity {
 
     LinearLayoutManager linearLayoutManager;
 
-    ArrayList<AllGroupsListByName> mList1 = new ArrayList<>();
+    ArrayList<AllGroupsListByName> mSearchList = new ArrayList<>();
     EditText exName;
     RecyclerView rv1;
     AdapterLatestGroupsList adapsearch;
 
     int page = 0;
-    int page1 = 0;
+    int searchPage = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class AllGrouops extends AppCompatActivity {
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rv1.setHasFixedSize(false);
         rv1.setLayoutManager(linearLayoutManager);
-        adapsearch = new AdapterLatestGroupsList(this, mList1, rv1);
+        adapsearch = new AdapterLatestGroupsList(this, mSearchList, rv1);
         rv1.setAdapter(adapsearch);
         adapsearch.notifyDataSetChanged();
 
@@ -246,14 +246,14 @@ public class AllGrouops extends AppCompatActivity {
 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    mList1.clear();
+                    mSearchList.clear();
                     rv.setVisibility(View.GONE);
                     rv1.setVisibility(View.VISIBLE);
-                    page1 = 0;
+                    searchPage = 0;
                     linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                     rv1.setHasFixedSize(false);
                     rv1.setLayoutManager(linearLayoutManager);
-                    adapsearch = new AdapterLatestGroupsList(AllGrouops.this, mList1, rv1);
+                    adapsearch = new AdapterLatestGroupsList(AllGrouops.this, mSearchList, rv1);
                     rv1.setAdapter(adapsearch);
                     adapsearch.notifyDataSetChanged();
 
@@ -262,18 +262,18 @@ public class AllGrouops extends AppCompatActivity {
                         @Override
                         public void onLoadMore() {
                             // add a null item as the loading placeholder
-                            mList1.add(null);
-                            adapsearch.notifyItemInserted(mList1.size() - 1);
+                            mSearchList.add(null);
+                            adapsearch.notifyItemInserted(mSearchList.size() - 1);
 
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     //remove last position null value
-                                    mList1.remove(mList1.size() - 1);
-                                    adapsearch.notifyItemRemoved(mList1.size());
+                                    mSearchList.remove(mSearchList.size() - 1);
+                                    adapsearch.notifyItemRemoved(mSearchList.size());
 
-                                    page1++;
-                                    getListSearch(page1, exName.getText().toString().trim());
+                                    searchPage++;
+                                    getListSearch(searchPage, exName.getText().toString().trim());
 
                                 }
                             }, 2000);
@@ -281,7 +281,7 @@ public class AllGrouops extends AppCompatActivity {
                         }
                     });
 
-                    getListSearch(page1, exName.getText().toString().trim());
+                    getListSearch(searchPage, exName.getText().toString().trim());
 
                     return true;
                 }
@@ -312,7 +312,7 @@ public class AllGrouops extends AppCompatActivity {
     private void getListSearch(int page, String search_text) {
 
         Log.e("GrousSep", "http://api.example/projects/group_app1/api/v1/group/group_list");
-        VolleyUtils.POST_METHOD(context, "http://api.example/projects/group_app1/api/v1/group/group_list", getParamss(page, search_text), new VolleyResponseListener() {
+        VolleyUtils.POST_METHOD(context, "http://api.example/projects/group_app1/api/v1/group/group_list", getSearchParams(page, search_text), new VolleyResponseListener() {
             @Override
             public void onError(String message) {
                 DialogBox.hide();
@@ -348,8 +348,8 @@ public class AllGrouops extends AppCompatActivity {
                             String categoryName = job.optString("category_name");
 
                             AllGroupsListByName allGroupsList = new AllGroupsListByName(id, group_name, group_link, categoryID, categoryName);
-                            mList1.add(allGroupsList);
-                            adapsearch.notifyItemInserted(mList1.size() - 1);
+                            mSearchList.add(allGroupsList);
+                            adapsearch.notifyItemInserted(mSearchList.size() - 1);
                             adapsearch.setLoaded();
                         }
                     }
@@ -360,7 +360,7 @@ public class AllGrouops extends AppCompatActivity {
         });
     }
 
-    public Map<String, String> getParamss(int page, String search_text) {
+    public Map<String, String> getSearchParams(int page, String search_text) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("page", "" + page);

@@ -51,12 +51,12 @@ public class LatestGrouops extends AppCompatActivity {
     EditText exName;
     TextView tvTitle;
     ArrayList<AllGroupsList> mList = new ArrayList<>();
-    ArrayList<AllGroupsListByName> mList1 = new ArrayList<>();
+    ArrayList<AllGroupsListByName> mSearchList = new ArrayList<>();
     AdapterLatestGroupsList adap;
     AdapterLatestGroupsList adapsearch;
     Handler handler;
     int page = 0;
-    int page1 = 0;
+    int searchPage = 0;
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -98,7 +98,7 @@ public class LatestGrouops extends AppCompatActivity {
         linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         rv1.setHasFixedSize(false);
         rv1.setLayoutManager(linearLayoutManager);
-        adapsearch = new AdapterLatestGroupsList(this, mList1, rv);
+        adapsearch = new AdapterLatestGroupsList(this, mSearchList, rv);
         rv1.setAdapter(adapsearch);
         adapsearch.notifyDataSetChanged();
 
@@ -225,21 +225,21 @@ public class LatestGrouops extends AppCompatActivity {
 
                     // Earlier results are dropped and a fresh adapter is attached, so only the new
                     // search's rows show in rv1.
-                    mList1.clear();
+                    mSearchList.clear();
                     rv.setVisibility(View.GONE);
                     rv1.setVisibility(View.VISIBLE);
 
-                    page1 = 0;
+                    searchPage = 0;
                     linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                     rv1.setHasFixedSize(false);
                     rv1.setLayoutManager(linearLayoutManager);
-                    adapsearch = new AdapterLatestGroupsList(LatestGrouops.this, mList1, rv);
+                    adapsearch = new AdapterLatestGroupsList(LatestGrouops.this, mSearchList, rv);
                     rv1.setAdapter(adapsearch);
                     adapsearch.notifyDataSetChanged();
 
                     // The text is trimmed before sending, so input of only spaces still sends a
                     // request with an empty search_text.
-                    getListSearch(page1, exName.getText().toString().trim());
+                    getListSearch(searchPage, exName.getText().toString().trim());
 
                     handled = true;
                 }
@@ -274,7 +274,7 @@ public class LatestGrouops extends AppCompatActivity {
 
         // The search posts to the same endpoint as the latest list and differs only by its
         // search_text parameter.
-        VolleyUtils.POST_METHOD(context, "http://api.example/projects/group_app1/api/v1/group/latest_group_list", getParamss(page, search_text), new VolleyResponseListener() {
+        VolleyUtils.POST_METHOD(context, "http://api.example/projects/group_app1/api/v1/group/latest_group_list", getSearchParams(page, search_text), new VolleyResponseListener() {
             @Override
             public void onError(String message) {
 
@@ -306,7 +306,7 @@ public class LatestGrouops extends AppCompatActivity {
                             String category_id = object1.optString("category_id");
                             String category_name = object1.optString("category_name");
                             AllGroupsListByName bean = new AllGroupsListByName(id, group_name, group_link, category_id, category_name);
-                            mList1.add(bean);
+                            mSearchList.add(bean);
                             adapsearch.notifyDataSetChanged();
                         }
                     }
@@ -323,7 +323,7 @@ public class LatestGrouops extends AppCompatActivity {
      * The page argument is not sent. Only the trimmed text goes out, e.g. input "  abc " sends
      * search_text "abc".
      */
-    public Map<String, String> getParamss(int page, String search_text) {
+    public Map<String, String> getSearchParams(int page, String search_text) {
 
 
         Map<String, String> params = new HashMap<>();
