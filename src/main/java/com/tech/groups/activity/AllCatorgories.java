@@ -69,12 +69,12 @@ public class AllCatorgories extends AppCompatActivity {
             DialogBox.showDialog(context,"No Internet");
         } else {
             DialogBox.showLoader(this,false);
-            getStateList();
+            getCategoryList();
         }
 
     }
 
-    private void getStateList() {
+    private void getCategoryList() {
 
         VolleyUtils.GET_METHOD(context, "http://api.example/projects/group_app1/api/v1/group/category_list", new VolleyResponseListener() {
             @Override

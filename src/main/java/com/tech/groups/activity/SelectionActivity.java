@@ -121,7 +121,7 @@ public class SelectionActivity extends AppCompatActivity {
             DialogBox.showDialog(this, "No Internet");
         } else {
             DialogBox.showLoader(this, false);
-            getStateList();
+            getCategoryList();
         }
 
 
@@ -130,7 +130,7 @@ public class SelectionActivity extends AppCompatActivity {
      * A plain GET with no parameters. Rows are only appended to mList, so calling this twice would
      * duplicate them.
      */
-    private void getStateList() {
+    private void getCategoryList() {
         String url = "http://api.example/projects/group_app1/api/v1/group/category_list";
 
 
@@ -163,8 +163,8 @@ public class SelectionActivity extends AppCompatActivity {
                             String id = object1.optString("id");
                             String name = object1.optString("name");
                             String group_count = object1.optString("group_count");
-                            SearchBean state=new SearchBean(id,name,group_count);
-                            mList.add(state);
+                            SearchBean category=new SearchBean(id,name,group_count);
+                            mList.add(category);
                             // The adapter is rebuilt after every row, and the last one holds the
                             // full mList. If data is empty no adapter is set and the no-data text
                             // stays hidden.

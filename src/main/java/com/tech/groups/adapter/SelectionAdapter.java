@@ -16,49 +16,49 @@ import java.util.List;
 /**
  * Shows SearchBean rows. A click on a name hands that row's id and name to the activity.
  */
-public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.RestaurantViewHolder> {
+public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.SelectionViewHolder> {
 
-    private List<SearchBean> stateList;
+    private List<SearchBean> categoryList;
     private int rowLayout;
     private SelectionActivity mActivity;
 
     private StateAdapterInterface mListener;
 
-    public SelectionAdapter(List<SearchBean> stateList, int rowLayout, SelectionActivity mActivity) {
-        this.stateList = stateList;
+    public SelectionAdapter(List<SearchBean> categoryList, int rowLayout, SelectionActivity mActivity) {
+        this.categoryList = categoryList;
         this.rowLayout = rowLayout;
         this.mActivity = mActivity;
     }
 
     @Override
-    public RestaurantViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SelectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(rowLayout, viewGroup, false);
-        return new RestaurantViewHolder(view);
+        return new SelectionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RestaurantViewHolder restaurantViewHolder, final int position) {
+    public void onBindViewHolder(SelectionViewHolder holder, final int position) {
         // getId() must not be null. An empty id hides the code view. In the other branch the view
         // also ends up GONE, while the id text is still set on it.
-        if (stateList.get(position).getId().equalsIgnoreCase("")) {
-            restaurantViewHolder.tv_code.setVisibility(View.GONE);
+        if (categoryList.get(position).getId().equalsIgnoreCase("")) {
+            holder.tv_code.setVisibility(View.GONE);
         } else {
-            restaurantViewHolder.tv_code.setVisibility(View.VISIBLE);
+            holder.tv_code.setVisibility(View.VISIBLE);
 
-            restaurantViewHolder.tv_code.setVisibility(View.GONE);
+            holder.tv_code.setVisibility(View.GONE);
 
 
-            restaurantViewHolder.tv_code.setText(stateList.get(position).getId());
+            holder.tv_code.setText(categoryList.get(position).getId());
 
         }
-        restaurantViewHolder.tv_name.setText(stateList.get(position).getName());
+        holder.tv_name.setText(categoryList.get(position).getName());
 
-        restaurantViewHolder.tv_name.setOnClickListener(new View.OnClickListener() {
+        holder.tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Reads the list at click time using the position captured when the row was bound.
-                mActivity.getAllResult(stateList.get(position).getId(), stateList.get(position).getName());
+                mActivity.getAllResult(categoryList.get(position).getId(), categoryList.get(position).getName());
             }
         });
     }
@@ -66,13 +66,13 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.Rest
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no row is bound.
-        return stateList == null ? 0 : stateList.size();
+        return categoryList == null ? 0 : categoryList.size();
     }
 
-    public static class RestaurantViewHolder extends RecyclerView.ViewHolder {
+    public static class SelectionViewHolder extends RecyclerView.ViewHolder {
         TextView tv_name, tv_code;
 
-        public RestaurantViewHolder(View itemView) {
+        public SelectionViewHolder(View itemView) {
             super(itemView);
             tv_name = itemView.findViewById(R.id.rt_state_tv_name);
             tv_code = itemView.findViewById(R.id.rt_state_tv_code);
