@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10 and 11: adding a group and picking its category, against the API stand-in. */
+/** Adding a group and picking its category, against the API stand-in. */
 public class AddGroupTest extends StubServerTestBase {
 
     /** Taps the category field and hands back what the picker returned. */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 2, 3, 4 and 9: the home screen, its left menu, the privacy policy and joining a group. */
+/** The home screen, its left menu, the privacy policy and joining a group. */
 public class HomeTest extends StubServerTestBase {
 
     /** Lets a second pass, then draws the screen, which moves the drawer along its slide. */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs 5 to 8 and 12: the list screens against the API stand-in. */
+/** The list screens against the API stand-in. */
 public class ListScreensTest extends StubServerTestBase {
 
     /** Scrolls to the last row, lets a frame lay it out and the 2 s loading row pass. */

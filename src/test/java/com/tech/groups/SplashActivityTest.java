@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher activity moves on after 3 s, or says there is no network. */
+/** The launcher activity moves on after 3 s, or says there is no network. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
